@@ -6,10 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valteren.desarrollointelectual.basededatos.Preferencias;
+import com.valteren.desarrollointelectual.modelos.Alumno;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Plays Android's part for the app under Robolectric: the media player stand-in knows every sound,
@@ -52,5 +62,59 @@ public final class Host {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         return start(intent);
+    }
+
+    /** Stores a student as the register form does. */
+    public static Alumno guardarAlumno(String nombre, String apellidoP) {
+        Alumno alumno = new Alumno(RuntimeEnvironment.getApplication());
+        alumno.setNombre(nombre);
+        alumno.setApellidoP(apellidoP);
+        alumno.setPathImg("");
+        alumno.save();
+        return alumno;
+    }
+
+    /** A student stored and chosen before: the launch goes straight to the home screen. */
+    public static MainHomeActivity home() {
+        new Preferencias(RuntimeEnvironment.getApplication()).setAlumnoId(guardarAlumno("Ana", "López").getId());
+        return (MainHomeActivity) launch();
+    }
+
+    /** Taps the view of the activity that shows this string. */
+    public static void click(Activity activity, int texto) {
+        View view = find(activity.getWindow().getDecorView(), activity.getString(texto));
+        assertNotNull("no view shows " + activity.getString(texto), view);
+        view.performClick();
+    }
+
+    private static View find(View view, String texto) {
+        if (view instanceof TextView && texto.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), texto);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drops the dragged view on the target, as Android hands a drop to the view under it. */
+    public static void drop(Activity activity, int arrastrado, int destino) {
+        DragEvent drop = DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                .setLocalState(activity.findViewById(arrastrado)).build();
+        activity.findViewById(destino).dispatchDragEvent(drop);
+    }
+
+    /** What a player plays: compare with {@link #sonido(int)}. */
+    public static DataSource sonando(MediaPlayer player) {
+        return shadowOf(player).getDataSource();
+    }
+
+    public static DataSource sonido(int raw) {
+        return sonando(MediaPlayer.create(RuntimeEnvironment.getApplication(), raw));
     }
 }
