@@ -117,4 +117,10 @@ public final class Host {
     public static DataSource sonido(int raw) {
         return sonando(MediaPlayer.create(RuntimeEnvironment.getApplication(), raw));
     }
+
+    /** The sound of the raw resource of that name, as the app looks it up with getIdentifier. */
+    public static DataSource sonido(String nombre) {
+        Application app = RuntimeEnvironment.getApplication();
+        return sonido(app.getResources().getIdentifier(nombre, "raw", app.getPackageName()));
+    }
 }
