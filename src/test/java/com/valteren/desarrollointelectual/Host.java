@@ -1,13 +1,18 @@
 package com.valteren.desarrollointelectual;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /**
  * Plays Android's part for the app under Robolectric: the media player stand-in knows every sound,
@@ -122,5 +129,30 @@ public final class Host {
     public static DataSource sonido(String nombre) {
         Application app = RuntimeEnvironment.getApplication();
         return sonido(app.getResources().getIdentifier(nombre, "raw", app.getPackageName()));
+    }
+
+    /** A finger put on the row of the profile list, held for {@code ms}, and lifted. */
+    public static void tocarFila(PerfilActivity perfil, int posicion, long ms) {
+        RecyclerView lista = (RecyclerView) perfil.findViewById(R.id.my_recycler_view);
+        View fila = lista.getChildAt(posicion);
+        float x = fila.getLeft() + fila.getWidth() / 2f;
+        float y = fila.getTop() + fila.getHeight() / 2f;
+        long abajo = SystemClock.uptimeMillis();
+        lista.dispatchTouchEvent(MotionEvent.obtain(abajo, abajo, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        lista.dispatchTouchEvent(MotionEvent.obtain(abajo, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The name that the row shows, once the list has been laid out anew. */
+    public static String nombreEnFila(PerfilActivity perfil, int posicion) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View fila = ((RecyclerView) perfil.findViewById(R.id.my_recycler_view)).getChildAt(posicion);
+        return ((TextView) fila.findViewById(R.id.nombrerow)).getText().toString();
+    }
+
+    /** Hands the result that {@code to} finished with back to {@code from}, which started it. */
+    public static void devolver(Activity from, Activity to) {
+        assertTrue(to.isFinishing());
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
     }
 }
