@@ -239,6 +239,7 @@ public class OrdenarMoustrosColoresActivity extends AppCompatActivity {
         imagesview[0].setAlpha((float) 0.5);
         imagesview[1].setAlpha((float) 0.5);
         imagesview[2].setAlpha((float) 0.5);
+        imagesview[3].setAlpha((float) 0.5);
         imagesview[4].setAlpha((float) 0.5);
         imagesview[5].setAlpha((float) 0.5);
         imagesview[6].setAlpha((float) 0.5);

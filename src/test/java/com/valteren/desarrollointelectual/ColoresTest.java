@@ -93,9 +93,10 @@ public class ColoresTest {
 
         List<Integer> azules = new ArrayList<>();
         List<Integer> otros = new ArrayList<>();
-        for (int id : new int[]{R.id.imageView23, R.id.imageView24, R.id.imageView25, R.id.imageView26, R.id.imageView27,
+        int[] fichas = {R.id.imageView23, R.id.imageView24, R.id.imageView25, R.id.imageView26, R.id.imageView27,
                 R.id.imageView28, R.id.imageView29, R.id.imageView30, R.id.imageView31, R.id.imageView32, R.id.imageView33,
-                R.id.imageView34}) {
+                R.id.imageView34};
+        for (int id : fichas) {
             (imagen(moustros.findViewById(id)) == R.drawable.moustroazul ? azules : otros).add(id);
         }
         assertEquals(4, azules.size());
@@ -111,6 +112,9 @@ public class ColoresTest {
             assertEquals(Host.sonido(i < 3 ? R.raw.correcto : R.raw.felicidades), Host.sonando(moustros.mp));
         }
         assertEquals(View.VISIBLE, moustros.findViewById(R.id.txtexcelente).getVisibility());
+        for (int id : fichas) {
+            assertEquals(0.5f, moustros.findViewById(id).getAlpha(), 0f);
+        }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertFalse(moustros.isFinishing());
