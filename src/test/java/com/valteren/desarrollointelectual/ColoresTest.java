@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -63,6 +65,12 @@ public class ColoresTest {
             (FIGURAS_AZULES.contains(imagen(colores.findViewById(id))) ? azules : otras).add(id);
         }
         assertEquals(5, azules.size());
+        // A finger on a figure says its colour.
+        for (int id : azules) {
+            long t = SystemClock.uptimeMillis();
+            colores.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            assertEquals(Host.sonido(R.raw.azul), Host.sonando(colores.mp));
+        }
 
         Host.drop(colores, otras.get(0), R.id.imagencaja);
         assertEquals(View.VISIBLE, colores.findViewById(otras.get(0)).getVisibility());
