@@ -43,10 +43,7 @@ public class ColoresTest {
 
     /** From home through the box and the colours button to the blue button's figures. */
     private OrdenarColoresActivity figurasAzules() {
-        MainHomeActivity home = Host.home();
-        home.findViewById(R.id.imageButton4).performClick();
-        home.findViewById(R.id.imageButton3).performClick();
-        SelColoresActivity sel = Host.next(home);
+        SelColoresActivity sel = Host.juego(Host.home(), R.id.imageButton3);
         sel.findViewById(R.id.imageButton14).performClick();
         return Host.next(sel);
     }

@@ -28,13 +28,9 @@ public class CuerpoHumanoTest {
         Host.knowAllSounds();
     }
 
-    /** From home through the box (opened when it is closed) and the figure's button to the parts screen. */
+    /** From home through the game's button and the figure's button to the parts screen. */
     private PartesCuerpoActivity partes(MainHomeActivity home, int figura) {
-        if (home.findViewById(R.id.imageButton2).getVisibility() != View.VISIBLE) {
-            home.findViewById(R.id.imageButton4).performClick();
-        }
-        home.findViewById(R.id.imageButton2).performClick();
-        SelCuerpoHumanoActivity sel = Host.next(home);
+        SelCuerpoHumanoActivity sel = Host.juego(home, R.id.imageButton2);
         sel.findViewById(figura).performClick();
         return Host.next(sel);
     }

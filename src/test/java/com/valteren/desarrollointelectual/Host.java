@@ -87,6 +87,15 @@ public final class Host {
         return (MainHomeActivity) launch();
     }
 
+    /** Opens the home screen's box when it is closed, taps the game's button and starts its screen. */
+    public static <T extends Activity> T juego(MainHomeActivity home, int boton) {
+        if (home.findViewById(boton).getVisibility() != View.VISIBLE) {
+            home.findViewById(R.id.imageButton4).performClick();
+        }
+        home.findViewById(boton).performClick();
+        return next(home);
+    }
+
     /** Taps the view of the activity that shows this string. */
     public static void click(Activity activity, int texto) {
         View view = find(activity.getWindow().getDecorView(), activity.getString(texto));

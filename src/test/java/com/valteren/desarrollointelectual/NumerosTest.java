@@ -54,10 +54,7 @@ public class NumerosTest {
 
     @Test
     public void tresPreguntas_dosBien_danDosEstrellasDeOro() {
-        MainHomeActivity home = Host.home();
-        home.findViewById(R.id.imageButton4).performClick();
-        home.findViewById(R.id.imageButton5).performClick();
-        PlayNumerosActivity play = Host.next(home);
+        PlayNumerosActivity play = Host.juego(Host.home(), R.id.imageButton5);
         Host.click(play, R.string.jugar);
         NumerosActivity numeros = Host.next(play);
 

@@ -47,6 +47,12 @@ public class RegistroTest {
         return (EditText) registro.findViewById(campo);
     }
 
+    /** The register button of the first screen opens an empty form. */
+    private static RegistroActivity formularioNuevo(MainActivity main) {
+        Host.click(main, R.string.registrar);
+        return Host.next(main);
+    }
+
     /** Long press on the list's row, then the dialog's option. */
     private static RegistroActivity opcion(PerfilActivity perfil, int fila, int opcion) {
         Host.tocarFila(perfil, fila, ViewConfiguration.getLongPressTimeout() + 100);
@@ -57,8 +63,7 @@ public class RegistroTest {
     @Test
     public void registrarConFoto_loMuestraEnLaListaYEnElInicio() {
         MainActivity main = (MainActivity) Host.launch();
-        Host.click(main, R.string.registrar);
-        RegistroActivity registro = Host.next(main);
+        RegistroActivity registro = formularioNuevo(main);
         escribir(registro, R.id.nombre, "Ana");
         escribir(registro, R.id.apellidop, "López");
         escribir(registro, R.id.apellidom, "Ruiz");
@@ -92,9 +97,7 @@ public class RegistroTest {
 
     @Test
     public void unNombreVacio_noSeGuarda() {
-        MainActivity main = (MainActivity) Host.launch();
-        Host.click(main, R.string.registrar);
-        RegistroActivity registro = Host.next(main);
+        RegistroActivity registro = formularioNuevo((MainActivity) Host.launch());
         escribir(registro, R.id.nombre, "  ");
         escribir(registro, R.id.apellidop, "López");
 

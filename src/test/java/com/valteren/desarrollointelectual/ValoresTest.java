@@ -27,10 +27,7 @@ public class ValoresTest {
 
     @Test
     public void cadaValorAbreSuVideo_yAtrasVuelve() {
-        MainHomeActivity home = Host.home();
-        home.findViewById(R.id.imageButton4).performClick();
-        home.findViewById(R.id.imageButton6).performClick();
-        ValoresActivity valores = Host.next(home);
+        ValoresActivity valores = Host.juego(Host.home(), R.id.imageButton6);
 
         int[] botones = {R.string.alegria, R.string.amabilidad, R.string.generosidad, R.string.honestidad,
                 R.string.respeto, R.string.tolerancia};
