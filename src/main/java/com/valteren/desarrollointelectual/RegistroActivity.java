@@ -56,7 +56,6 @@ public class RegistroActivity extends AppCompatActivity {
         int modo = getIntent().getIntExtra(C_MODO, C_CREAR);
         if (modo == C_CREAR) {
             alumno = new Alumno(this);
-            foto.setImageResource(R.mipmap.ic_launcher);
             return;
         }
 
@@ -66,11 +65,9 @@ public class RegistroActivity extends AppCompatActivity {
         apellidoM.setText(alumno.getApellidoM());
         fechaNac.setText(alumno.getFechaNac());
         pathImg = alumno.getPathImg();
-        File imgFile = new File(pathImg);
-        if (imgFile.exists()) {
-            foto.setImageBitmap(BitmapFactory.decodeFile(imgFile.getAbsolutePath()));
-        } else {
-            foto.setImageResource(R.mipmap.ic_launcher);
+        // The layout shows the launcher icon until there is a photo file.
+        if (new File(pathImg).exists()) {
+            foto.setImageBitmap(BitmapFactory.decodeFile(pathImg));
         }
 
         if (modo == C_VISUALIZAR) {
