@@ -5,12 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.valteren.desarrollointelectual.modelos.Alumno;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -31,11 +28,7 @@ public class StartApp {
         Host.knowAllSounds();
         String[] nombre = System.getProperty("alumno", "").trim().split(" ", 2);
         if (!nombre[0].isEmpty()) {
-            Alumno alumno = new Alumno(RuntimeEnvironment.getApplication());
-            alumno.setNombre(nombre[0]);
-            alumno.setApellidoP(nombre.length > 1 ? nombre[1] : "");
-            alumno.setPathImg("");
-            alumno.save();
+            Host.guardarAlumno(nombre[0], nombre.length > 1 ? nombre[1] : "");
         }
         Activity activity = Host.launch();
 
