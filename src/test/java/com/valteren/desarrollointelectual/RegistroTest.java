@@ -40,7 +40,7 @@ public class RegistroTest {
     }
 
     private static void escribir(Activity registro, int campo, String texto) {
-        ((EditText) registro.findViewById(campo)).setText(texto);
+        campo(registro, campo).setText(texto);
     }
 
     private static EditText campo(Activity registro, int campo) {
