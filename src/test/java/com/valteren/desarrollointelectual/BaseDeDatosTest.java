@@ -1,14 +1,20 @@
 package com.valteren.desarrollointelectual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
+import com.valteren.desarrollointelectual.basededatos.AlumnoDbAdapter;
+import com.valteren.desarrollointelectual.basededatos.CamDBHelper;
 import com.valteren.desarrollointelectual.basededatos.NumerosDbAdapter;
 import com.valteren.desarrollointelectual.basededatos.ObjetosColoresDbAdapter;
 import com.valteren.desarrollointelectual.basededatos.PartesCuerpoDbAdapter;
+import com.valteren.desarrollointelectual.modelos.Alumno;
 import com.valteren.desarrollointelectual.modelos.Numeros;
 import com.valteren.desarrollointelectual.modelos.ObjetosColores;
 import com.valteren.desarrollointelectual.modelos.PartesCuerpo;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,5 +105,44 @@ public class BaseDeDatosTest {
         }
         assertEquals("Pierna", partes.get(8).getTexto());
         assertTrue(new PartesCuerpoDbAdapter(context).getPartes("nino").isEmpty());
+        for (Throwable abierto : ShadowCloseGuard.getErrors()) {
+            assertFalse(abierto.getMessage(), abierto.getMessage().contains("Cursor"));
+        }
+    }
+
+    @Test
+    public void unaActualizacionDeLaApp_escribeLosRecursosDeNuevo_yConservaLosAlumnos() {
+        Host.guardarAlumno("Ana", "López");
+        // The game tables as an older build with other R ids left them.
+        SQLiteDatabase db = new CamDBHelper(context).getWritableDatabase();
+        db.execSQL("UPDATE Numeros SET imagen = imagen + 1");
+        db.execSQL("UPDATE ObjetosColores SET imagen = imagen + 1");
+        db.execSQL("UPDATE Partescuerpo SET imagen = imagen + 1, sonido = sonido + 1");
+        db.close();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode++;
+
+        assertEquals(R.drawable.tres, new NumerosDbAdapter(context).getNumeroBien("Tres").get(0).getImagen());
+        assertEquals(R.drawable.moustrorosita, new ObjetosColoresDbAdapter(context).getMoustro("rosa").get(0).getImagen());
+        ArrayList<PartesCuerpo> partes = new PartesCuerpoDbAdapter(context).getPartes("niña");
+        assertEquals(9, partes.size());
+        assertEquals(R.drawable.cabeza_nina, partes.get(0).getImagen());
+        assertEquals(R.raw.cabeza, partes.get(0).getSonido());
+        assertTrue(new Alumno(context).existenAlumnos());
+    }
+
+    @Test
+    public void unAdaptadorCerrado_abreOtraVezEnSuSiguienteConsulta() {
+        AlumnoDbAdapter alumnos = new AlumnoDbAdapter(context).abrir();
+        alumnos.cerrar();
+        assertFalse(alumnos.existenRegistros());
+        NumerosDbAdapter numeros = new NumerosDbAdapter(context).abrir();
+        numeros.cerrar();
+        assertEquals(1, numeros.getNumeroBien("Tres").size());
+        ObjetosColoresDbAdapter colores = new ObjetosColoresDbAdapter(context).abrir();
+        colores.cerrar();
+        assertEquals(5, colores.getObjetosColores("rojo").size());
+        PartesCuerpoDbAdapter partes = new PartesCuerpoDbAdapter(context).abrir();
+        partes.cerrar();
+        assertEquals(9, partes.getPartes("niño").size());
     }
 }

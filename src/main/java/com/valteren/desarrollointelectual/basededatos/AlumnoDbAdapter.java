@@ -41,9 +41,10 @@ public class AlumnoDbAdapter {
     }
 
     /**
-     * Needs abrir() to have run first, because dbHelper is set only there.
+     * Needs abrir() to have run first, because dbHelper is set only there. The next query opens
+     * the database again.
      */
-    public void cerrar(){ dbHelper.close(); }
+    public void cerrar(){ dbHelper.close(); db = null; }
 
     /**
      * Unlike the other methods this one does not open the database itself, so abrir() must come

@@ -1,6 +1,7 @@
 package com.valteren.desarrollointelectual.basededatos;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -12,8 +13,8 @@ import com.valteren.desarrollointelectual.R;
 
 public class CamDBHelper extends SQLiteOpenHelper {
     /**
-     * SQLiteOpenHelper compares this number with the one stored in the file. Raising it makes
-     * existing databases go through onUpgrade instead of onCreate.
+     * SQLiteOpenHelper compares this number plus the app's versionCode with the one stored in the
+     * file. Raising either makes existing databases go through onUpgrade instead of onCreate.
      */
     private static int version = 1;
     /**
@@ -29,13 +30,25 @@ public class CamDBHelper extends SQLiteOpenHelper {
      * Each adapter builds a new helper here. The file is created or opened only on the first
      * getWritableDatabase call, not in this constructor.
      */
-    public CamDBHelper(Context context){ super(context, name, factory, version); }
+    public CamDBHelper(Context context){ super(context, name, factory, version + versionCode(context)); }
 
     /**
-     * Runs only when CamDb does not exist yet, so the tables and all the seed rows below are
-     * written once per install. SQLiteOpenHelper runs it inside a transaction, so if any statement
-     * throws, none of the tables or rows are kept. Each seed row stores a numeric R id, which ties
-     * the stored value to the resources of the build that created the database.
+     * Every update of the app raises its versionCode, so the seed rows are written again with the
+     * R ids of the build that reads them.
+     */
+    private static int versionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Runs when CamDb does not exist yet, and from onUpgrade, which empties the seed tables first,
+     * so the seed rows below are written once per build. SQLiteOpenHelper runs it inside a
+     * transaction, so if any statement throws, none of the tables or rows are kept. Each seed row
+     * stores a numeric R id, which ties the stored value to the resources of the build that wrote it.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -199,11 +212,22 @@ public class CamDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Called only when version is raised above the stored value. With this body the existing
-     * tables and seed rows stay unchanged.
+     * Called when version plus versionCode is raised above the stored value. The seed rows are
+     * written again with this build's R ids; Alumno keeps its rows.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DELETE FROM " + NumerosDbAdapter.C_TABLA);
+        db.execSQL("DELETE FROM " + ObjetosColoresDbAdapter.C_TABLA);
+        db.execSQL("DELETE FROM " + PartesCuerpoDbAdapter.C_TABLA);
+        onCreate(db);
+    }
 
+    /**
+     * An older build installed over a newer one needs its own R ids too.
+     */
+    @Override
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onUpgrade(db, oldVersion, newVersion);
     }
 }

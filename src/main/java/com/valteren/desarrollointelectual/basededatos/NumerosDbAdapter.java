@@ -37,7 +37,7 @@ public class NumerosDbAdapter {
         db = dbHelper.getWritableDatabase();
         return this;
     }
-    public void cerrar(){ dbHelper.close(); }
+    public void cerrar(){ dbHelper.close(); db = null; }
 
 
     /**
@@ -52,6 +52,7 @@ public class NumerosDbAdapter {
         for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
             objetos.add(Numeros.cursorToNumeros(contexto, c));
         }
+        c.close();
         return objetos;
     }
     /**
@@ -68,6 +69,7 @@ public class NumerosDbAdapter {
         for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
             objetos.add(Numeros.cursorToNumeros(contexto, c));
         }
+        c.close();
         return objetos;
     }
     /**
@@ -83,6 +85,7 @@ public class NumerosDbAdapter {
         for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
             objetos.add(Numeros.cursorToNumeros(contexto, c));
         }
+        c.close();
         return objetos;
     }
 

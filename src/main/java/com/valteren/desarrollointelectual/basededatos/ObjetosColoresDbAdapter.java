@@ -37,7 +37,7 @@ public class ObjetosColoresDbAdapter {
         db = dbHelper.getWritableDatabase();
         return this;
     }
-    public void cerrar(){ dbHelper.close(); }
+    public void cerrar(){ dbHelper.close(); db = null; }
 
 
     /**
@@ -52,6 +52,7 @@ public class ObjetosColoresDbAdapter {
         for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
             objetos.add(ObjetosColores.cursorToObjetos(contexto, c));
         }
+        c.close();
         return objetos;
     }
 
@@ -68,6 +69,7 @@ public class ObjetosColoresDbAdapter {
         for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
             objetos.add(ObjetosColores.cursorToObjetos(contexto, c));
         }
+        c.close();
         return objetos;
     }
     /**
@@ -84,6 +86,7 @@ public class ObjetosColoresDbAdapter {
         for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
             objetos.add(ObjetosColores.cursorToObjetos(contexto, c));
         }
+        c.close();
         return objetos;
     }
 
@@ -98,6 +101,7 @@ public class ObjetosColoresDbAdapter {
         for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
             objetos.add(ObjetosColores.cursorToObjetos(contexto, c));
         }
+        c.close();
         return objetos;
     }
 
@@ -113,6 +117,7 @@ public class ObjetosColoresDbAdapter {
         for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
             objetos.add(ObjetosColores.cursorToObjetos(contexto, c));
         }
+        c.close();
         return objetos;
     }
 

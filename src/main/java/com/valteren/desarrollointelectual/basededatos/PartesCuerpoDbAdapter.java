@@ -48,6 +48,7 @@ public class PartesCuerpoDbAdapter {
     //Metodo para cerrar la base de datos
     public void cerrar() {
         dbHelper.close();
+        db = null;
     }
 
     //Metodo para obtener los registros de la tabla Partescuerpo
@@ -72,6 +73,7 @@ public class PartesCuerpoDbAdapter {
             listaPartes.add(PartesCuerpo.cursorToPartes(contexto,cursor));
             cursor.moveToNext();
         }
+        cursor.close();
 
         return listaPartes;
     }
