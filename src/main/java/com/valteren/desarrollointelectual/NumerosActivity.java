@@ -73,6 +73,7 @@ public class NumerosActivity extends AppCompatActivity {
         //Obtiene los numeros correctos y los incorrectos para colocarlos en los GridView
         imagennumerobien = numerosdb.getNumeroBien(numerosenletra[numeroaleatorio - 1]);
         imagenenumeromal = numerosdb.getNumerosMal(numerosenletra[numeroaleatorio - 1]);
+        numerosdb.cerrar();
         numerotextobien = numerosenletra[numeroaleatorio - 1];//busca el texto del numero aleatorio
         // setImagesData must run before the question text and the arrays, because it sets
         // imagendescripcion and fills the lists.
@@ -175,6 +176,16 @@ public class NumerosActivity extends AppCompatActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Pantalla 4 finishes before any sound is made, so mp may still be null.
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The two image arrays are joined, and the two text arrays are joined in the same order. That
      * gives two lists of equal length where each index pairs an image with its text.

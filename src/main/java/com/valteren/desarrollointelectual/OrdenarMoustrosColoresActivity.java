@@ -214,7 +214,7 @@ public class OrdenarMoustrosColoresActivity extends AppCompatActivity {
                         mp = MediaPlayer.create(getBaseContext(), ressourcein);
                     }
                     // On the fourth hit felicidades replaces correcto before anything plays.
-                    if (count==4) {
+                    if (aceptado > 0 && count==4) {
                         mp.release();
                         mp = MediaPlayer.create(getBaseContext(), ressourceId);
                     }
@@ -230,6 +230,12 @@ public class OrdenarMoustrosColoresActivity extends AppCompatActivity {
                 j++;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
     }
 
     /**

@@ -187,6 +187,12 @@ public class PerfilActivity extends AppCompatActivity implements RecyclerItemCli
     }
 
     @Override
+    protected void onDestroy() {
+        dbAdapter.cerrar();
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(View childView, int position) {
         // Stores the chosen profile so that the next launch of this screen goes straight to home.
         aluSel = alumnos.get(position);

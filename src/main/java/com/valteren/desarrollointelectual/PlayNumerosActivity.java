@@ -24,6 +24,12 @@ public class PlayNumerosActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
+    }
+
     public void siguiente(View view){
         Intent i=new Intent (this,NumerosActivity.class);
         // Starts NumerosActivity with "Pantalla" set to 1.

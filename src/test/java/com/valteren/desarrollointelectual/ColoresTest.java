@@ -128,5 +128,6 @@ public class ColoresTest {
         Intent sel = shadowOf(moustros).getNextStartedActivity();
         assertEquals(SelColoresActivity.class.getName(), sel.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, sel.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertTrue(Host.liberado(moustros, moustros.mp));
     }
 }

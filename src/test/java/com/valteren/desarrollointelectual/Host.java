@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.valteren.desarrollointelectual.basededatos.Preferencias;
 import com.valteren.desarrollointelectual.modelos.Alumno;
 
@@ -128,6 +130,13 @@ public final class Host {
     /** What a player plays: compare with {@link #sonido(int)}. */
     public static DataSource sonando(MediaPlayer player) {
         return shadowOf(player).getDataSource();
+    }
+
+    /** Destroys the activity as Android does once it is left, and says whether the player is released. */
+    public static boolean liberado(Activity activity, MediaPlayer player) {
+        activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
     }
 
     public static DataSource sonido(int raw) {

@@ -46,7 +46,9 @@ public class NumerosTest {
                 opciones.performItemClick(opcion, i, 0);
                 assertEquals(Host.sonido(texto.toLowerCase()), Host.sonando(numeros.mp));
                 assertTrue(numeros.isFinishing());
-                return Host.next(numeros);
+                Activity siguiente = Host.next(numeros);
+                assertTrue(Host.liberado(numeros, numeros.mp));
+                return siguiente;
             }
         }
         throw new AssertionError("no option " + (bien ? "is " : "is not ") + correcto);
@@ -82,5 +84,6 @@ public class NumerosTest {
         assertEquals(1, repetir.getIntExtra("Pantalla", 0));
         Host.click(fin, R.string.menu);
         assertEquals(MainHomeActivity.class.getName(), shadowOf(fin).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Host.liberado(play, play.mp));
     }
 }
