@@ -143,13 +143,13 @@ public class Alumno {
             dbHelper.update(this.toContentValues());
         } else {
             Long idNuevoAlumno = dbHelper.insert(this.toContentValues());
-            // A result of -1 leaves the id unchanged.
+            // A result of -1 leaves the id unchanged, and a new student without one gives -1.
             if (idNuevoAlumno != -1) {
                 this.setId(idNuevoAlumno);
             }
         }
 
-        return this.getId();
+        return this.getId() != null ? this.getId() : -1;
     }
 
     public long delete() {
