@@ -32,9 +32,9 @@ public class FinNumerosActivity extends AppCompatActivity {
 
         parametros = getIntent().getExtras();
 
-        estrellas[0] = (ImageView)findViewById(R.id.imageView36);
-        estrellas[1] = (ImageView)findViewById(R.id.imageView37);
-        estrellas[2] = (ImageView)findViewById(R.id.imageView38);
+        estrellas[0] = findViewById(R.id.imageView36);
+        estrellas[1] = findViewById(R.id.imageView37);
+        estrellas[2] = findViewById(R.id.imageView38);
 
 
         // Resultado holds space-separated tokens, for example "Bien Mal Bien ". split drops the

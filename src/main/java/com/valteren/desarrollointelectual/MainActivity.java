@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(i);
         }
 
-        buttoninfo = (Button) findViewById(R.id.infomain);
+        buttoninfo = findViewById(R.id.infomain);
         Typeface font = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         buttoninfo.setTypeface(font);
     }
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         // The close button belongs to the inflated popup layout, so it is looked up on popupView
         // rather than on the activity.
-        Button cerrar = (Button) popupView.findViewById(R.id.cerrarbutton);
+        Button cerrar = popupView.findViewById(R.id.cerrarbutton);
         cerrar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

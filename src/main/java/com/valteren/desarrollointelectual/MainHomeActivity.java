@@ -56,14 +56,14 @@ public class MainHomeActivity extends AppCompatActivity {
 
         c = super.getApplicationContext();
 
-        imagenhome = (CircleImageView) findViewById(R.id.imagenperfilhome);
-        nombrehome = (TextView) findViewById(R.id.nombrehome);
-        buttoninfo = (Button) findViewById(R.id.infomainhome);
-        caja = (ImageButton) findViewById(R.id.imageButton4);
-        img2 = (ImageButton) findViewById(R.id.imageButton2);
-        img3 = (ImageButton) findViewById(R.id.imageButton3);
-        img5 = (ImageButton) findViewById(R.id.imageButton5);
-        img6 = (ImageButton) findViewById(R.id.imageButton6);
+        imagenhome = findViewById(R.id.imagenperfilhome);
+        nombrehome = findViewById(R.id.nombrehome);
+        buttoninfo = findViewById(R.id.infomainhome);
+        caja = findViewById(R.id.imageButton4);
+        img2 = findViewById(R.id.imageButton2);
+        img3 = findViewById(R.id.imageButton3);
+        img5 = findViewById(R.id.imageButton5);
+        img6 = findViewById(R.id.imageButton6);
 
         if (!cajaabierta) {
             caja.setImageResource(R.drawable.cajacerrada);
@@ -177,7 +177,7 @@ public class MainHomeActivity extends AppCompatActivity {
         popupWindow.setFocusable(true);
 
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-        Button cerrar = (Button) popupView.findViewById(R.id.cerrarbutton);
+        Button cerrar = popupView.findViewById(R.id.cerrarbutton);
         cerrar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -79,7 +79,7 @@ public class NumerosActivity extends AppCompatActivity {
         // imagendescripcion and fills the lists.
         setImagesData();
 
-        TextView texto = (TextView) findViewById(R.id.texto);
+        TextView texto = findViewById(R.id.texto);
         texto.setText("¿Cuántas " + imagendescripcion + " son?");//Escribe la pregunta conistente con la imagen
 
         imagesarr = new Integer[images.size()];//Imagenes para el GridView que cuenta los objetos
@@ -100,8 +100,8 @@ public class NumerosActivity extends AppCompatActivity {
         // This needs images1arr, images2arr, textosarr1 and textosarr2 already filled, because it
         // reads all four.
         revolverimagenes();//Copia los dos arrays(bien y mal) en uno solo para revolver las imagenes y no tener predecible la elección
-        GridView grid = (GridView) findViewById(R.id.gridView);
-        GridView grid2 = (GridView) findViewById(R.id.gridView2);
+        GridView grid = findViewById(R.id.gridView);
+        GridView grid2 = findViewById(R.id.gridView2);
 
         grid2.setAdapter(new NumerosAdapter(imgrevueltos, txtrevueltos, this));//Rellenar el GridView de los números
         grid.setAdapter(new ImagenesContarAdapter(this, imagesarr));//Rellenar el GridView con las imagenes a contar
@@ -110,7 +110,7 @@ public class NumerosActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                TextView tocado = (TextView) view.findViewById(R.id.grid2_item_label);//obtiene el texto del la vista del gridview
+                TextView tocado = view.findViewById(R.id.grid2_item_label);//obtiene el texto del la vista del gridview
                 String resultado = "";
 
                 Resources res = getBaseContext().getResources();

@@ -117,22 +117,22 @@ public class OrdenarColoresActivity extends AppCompatActivity {
         colorarr2 = new String[color2.size()];
         colorarr2 = color2.toArray(colorarr2);
 
-        caja = (ImageView) findViewById(R.id.imagencaja);
+        caja = findViewById(R.id.imagencaja);
         caja.setOnDragListener(new ChoiceDragListener());
-        mono = (ImageView) findViewById(R.id.imagenmono);
+        mono = findViewById(R.id.imagenmono);
 
-        imagesview[0] = (ImageView) findViewById(R.id.imageView13);
-        imagesview[1] = (ImageView) findViewById(R.id.imageView14);
-        imagesview[2] = (ImageView) findViewById(R.id.imageView15);
-        imagesview[3] = (ImageView) findViewById(R.id.imageView16);
-        imagesview[4] = (ImageView) findViewById(R.id.imageView17);
-        imagesview[5] = (ImageView) findViewById(R.id.imageView18);
-        imagesview[6] = (ImageView) findViewById(R.id.imageView19);
-        imagesview[7] = (ImageView) findViewById(R.id.imageView20);
-        imagesview[8] = (ImageView) findViewById(R.id.imageView21);
-        imagesview[9] = (ImageView) findViewById(R.id.imageView22);
+        imagesview[0] = findViewById(R.id.imageView13);
+        imagesview[1] = findViewById(R.id.imageView14);
+        imagesview[2] = findViewById(R.id.imageView15);
+        imagesview[3] = findViewById(R.id.imageView16);
+        imagesview[4] = findViewById(R.id.imageView17);
+        imagesview[5] = findViewById(R.id.imageView18);
+        imagesview[6] = findViewById(R.id.imageView19);
+        imagesview[7] = findViewById(R.id.imageView20);
+        imagesview[8] = findViewById(R.id.imageView21);
+        imagesview[9] = findViewById(R.id.imageView22);
 
-        adelante = (ImageButton) findViewById(R.id.ibordcoladel);
+        adelante = findViewById(R.id.ibordcoladel);
 
         color = parametros.getString("color");
 
@@ -193,7 +193,7 @@ public class OrdenarColoresActivity extends AppCompatActivity {
             imagesview[i].setOnTouchListener(new ChoiceTouchListener());
             // Acceptance is decided by resource id, so a random object with the same image id as a
             // color object also counts as accepted.
-            if (images1.contains((int)revueltos[i])) {
+            if (images1.contains(revueltos[i])) {
                 imagesviewaceptados[j] = imagesview[i];
                 j++;
             }

@@ -101,27 +101,27 @@ public class OrdenarMoustrosColoresActivity extends AppCompatActivity {
         imagesarr1 = new Integer[images1.size()];
         imagesarr1 = images1.toArray(imagesarr1);
 
-        moustrocolor = (ImageView) findViewById(R.id.imagenmoustro);
-        txttoca = (TextView) findViewById(R.id.textView6);
-        txtExcel = (TextView) findViewById(R.id.txtexcelente);
+        moustrocolor = findViewById(R.id.imagenmoustro);
+        txttoca = findViewById(R.id.textView6);
+        txtExcel = findViewById(R.id.txtexcelente);
 
-        imagesview[0] = (ImageView) findViewById(R.id.imageView23);
-        imagesview[1] = (ImageView) findViewById(R.id.imageView24);
-        imagesview[2] = (ImageView) findViewById(R.id.imageView25);
-        imagesview[3] = (ImageView) findViewById(R.id.imageView26);
-        imagesview[4] = (ImageView) findViewById(R.id.imageView27);
-        imagesview[5] = (ImageView) findViewById(R.id.imageView28);
-        imagesview[6] = (ImageView) findViewById(R.id.imageView29);
-        imagesview[7] = (ImageView) findViewById(R.id.imageView30);
-        imagesview[8] = (ImageView) findViewById(R.id.imageView31);
-        imagesview[9] = (ImageView) findViewById(R.id.imageView32);
-        imagesview[10] = (ImageView) findViewById(R.id.imageView33);
-        imagesview[11] = (ImageView) findViewById(R.id.imageView34);
+        imagesview[0] = findViewById(R.id.imageView23);
+        imagesview[1] = findViewById(R.id.imageView24);
+        imagesview[2] = findViewById(R.id.imageView25);
+        imagesview[3] = findViewById(R.id.imageView26);
+        imagesview[4] = findViewById(R.id.imageView27);
+        imagesview[5] = findViewById(R.id.imageView28);
+        imagesview[6] = findViewById(R.id.imageView29);
+        imagesview[7] = findViewById(R.id.imageView30);
+        imagesview[8] = findViewById(R.id.imageView31);
+        imagesview[9] = findViewById(R.id.imageView32);
+        imagesview[10] = findViewById(R.id.imageView33);
+        imagesview[11] = findViewById(R.id.imageView34);
 
-        imagesviewarriba[0] = (ImageView) findViewById(R.id.imagenmoustro1);
-        imagesviewarriba[1] = (ImageView) findViewById(R.id.imagenmoustro2);
-        imagesviewarriba[2] = (ImageView) findViewById(R.id.imagenmoustro3);
-        imagesviewarriba[3] = (ImageView) findViewById(R.id.imagenmoustro4);
+        imagesviewarriba[0] = findViewById(R.id.imagenmoustro1);
+        imagesviewarriba[1] = findViewById(R.id.imagenmoustro2);
+        imagesviewarriba[2] = findViewById(R.id.imagenmoustro3);
+        imagesviewarriba[3] = findViewById(R.id.imagenmoustro4);
 
         cargarimagenes();
 
@@ -225,7 +225,7 @@ public class OrdenarMoustrosColoresActivity extends AppCompatActivity {
             // This runs while listeners are being attached, before any tap, so the array is
             // complete when the first click reads it. Accepted tiles are those showing the monster
             // image, so another monster with the same image id would count too.
-            if (images.contains(((int) revueltos[i]))) {
+            if (images.contains(revueltos[i])) {
                 imagesviewaceptados[j] = imagesview[i];
                 j++;
             }
@@ -242,26 +242,26 @@ public class OrdenarMoustrosColoresActivity extends AppCompatActivity {
      * Half opacity keeps the board visible behind the congratulation text during the delay.
      */
     private void setalpha(){
-        imagesview[0].setAlpha((float) 0.5);
-        imagesview[1].setAlpha((float) 0.5);
-        imagesview[2].setAlpha((float) 0.5);
-        imagesview[3].setAlpha((float) 0.5);
-        imagesview[4].setAlpha((float) 0.5);
-        imagesview[5].setAlpha((float) 0.5);
-        imagesview[6].setAlpha((float) 0.5);
-        imagesview[7].setAlpha((float) 0.5);
-        imagesview[8].setAlpha((float) 0.5);
-        imagesview[9].setAlpha((float) 0.5);
-        imagesview[10].setAlpha((float) 0.5);
-        imagesview[11].setAlpha((float) 0.5);
+        imagesview[0].setAlpha(0.5f);
+        imagesview[1].setAlpha(0.5f);
+        imagesview[2].setAlpha(0.5f);
+        imagesview[3].setAlpha(0.5f);
+        imagesview[4].setAlpha(0.5f);
+        imagesview[5].setAlpha(0.5f);
+        imagesview[6].setAlpha(0.5f);
+        imagesview[7].setAlpha(0.5f);
+        imagesview[8].setAlpha(0.5f);
+        imagesview[9].setAlpha(0.5f);
+        imagesview[10].setAlpha(0.5f);
+        imagesview[11].setAlpha(0.5f);
 
-        imagesviewarriba[0].setAlpha((float) 0.5);
-        imagesviewarriba[1].setAlpha((float) 0.5);
-        imagesviewarriba[2].setAlpha((float) 0.5);
-        imagesviewarriba[3].setAlpha((float) 0.5);
+        imagesviewarriba[0].setAlpha(0.5f);
+        imagesviewarriba[1].setAlpha(0.5f);
+        imagesviewarriba[2].setAlpha(0.5f);
+        imagesviewarriba[3].setAlpha(0.5f);
 
-        moustrocolor.setAlpha((float) 0.5);
-        txttoca.setAlpha((float) 0.5);
+        moustrocolor.setAlpha(0.5f);
+        txttoca.setAlpha(0.5f);
     }
 
     /**

@@ -37,17 +37,17 @@ public class OrdenarPartesActivity extends AppCompatActivity {
             inst.start();
         }
 
-        adelante=(ImageButton) findViewById(R.id.imageButtonad);
+        adelante=findViewById(R.id.imageButtonad);
 
-        final ImageView manoizqdes=(ImageView) findViewById(R.id.imageView4);
-        final ImageView manoderdes=(ImageView) findViewById(R.id.imageView5);
-        final ImageView pieizqdes=(ImageView) findViewById(R.id.imageView6);
-        final ImageView piederdes=(ImageView) findViewById(R.id.imageView7);
+        final ImageView manoizqdes=findViewById(R.id.imageView4);
+        final ImageView manoderdes=findViewById(R.id.imageView5);
+        final ImageView pieizqdes=findViewById(R.id.imageView6);
+        final ImageView piederdes=findViewById(R.id.imageView7);
 
-        final ImageView manoder=(ImageView) findViewById(R.id.imageView9);
-        final ImageView manoizq=(ImageView) findViewById(R.id.imageView8);
-        final ImageView pieizq=(ImageView) findViewById(R.id.imageView10);
-        final ImageView pieder=(ImageView) findViewById(R.id.imageView11);
+        final ImageView manoder=findViewById(R.id.imageView9);
+        final ImageView manoizq=findViewById(R.id.imageView8);
+        final ImageView pieizq=findViewById(R.id.imageView10);
+        final ImageView pieder=findViewById(R.id.imageView11);
 
         // Draggable parts. The drag listeners below go on the targets, not on these views.
         manoder.setOnTouchListener(new ChoiceTouchListener());
@@ -118,9 +118,8 @@ public class OrdenarPartesActivity extends AppCompatActivity {
                 case DragEvent.ACTION_DROP:
                     // This is the view passed as local state in startDrag, so it is always one of
                     // the four part images.
-                    View draggedView = (View) event.getLocalState();
                     ImageView dropTarget = (ImageView) v;
-                    ImageView draggedImageView = (ImageView) draggedView;
+                    ImageView draggedImageView = (ImageView) event.getLocalState();
                     verificaposicion(dropTarget, draggedImageView);
                     if (count==4){
                         adelante.setVisibility(View.VISIBLE);

@@ -36,17 +36,17 @@ public class OrdenarPartesNinoActivity extends AppCompatActivity {
             inst.start();
         }
 
-        adelante=(ImageButton) findViewById(R.id.imageButtonadnino);
+        adelante=findViewById(R.id.imageButtonadnino);
 
-        final ImageView manoizqdes=(ImageView) findViewById(R.id.imageView4nino);
-        final ImageView manoderdes=(ImageView) findViewById(R.id.imageView5nino);
-        final ImageView pieizqdes=(ImageView) findViewById(R.id.imageView6nino);
-        final ImageView piederdes=(ImageView) findViewById(R.id.imageView7nino);
+        final ImageView manoizqdes=findViewById(R.id.imageView4nino);
+        final ImageView manoderdes=findViewById(R.id.imageView5nino);
+        final ImageView pieizqdes=findViewById(R.id.imageView6nino);
+        final ImageView piederdes=findViewById(R.id.imageView7nino);
 
-        final ImageView manoder=(ImageView) findViewById(R.id.imageView9nino);
-        final ImageView manoizq=(ImageView) findViewById(R.id.imageView8nino);
-        final ImageView pieizq=(ImageView) findViewById(R.id.imageView10nino);
-        final ImageView pieder=(ImageView) findViewById(R.id.imageView11nino);
+        final ImageView manoder=findViewById(R.id.imageView9nino);
+        final ImageView manoizq=findViewById(R.id.imageView8nino);
+        final ImageView pieizq=findViewById(R.id.imageView10nino);
+        final ImageView pieder=findViewById(R.id.imageView11nino);
 
         // Parts get touch listeners to start drags. The targets below get drag listeners to
         // receive drops.
@@ -121,9 +121,8 @@ public class OrdenarPartesNinoActivity extends AppCompatActivity {
                 case DragEvent.ACTION_DROP:
                     // This is the local state given to startDrag, always one of the four part
                     // ImageViews.
-                    View draggedView = (View) event.getLocalState();
                     ImageView dropTarget = (ImageView) v;
-                    ImageView draggedImageView = (ImageView) draggedView;
+                    ImageView draggedImageView = (ImageView) event.getLocalState();
                     verificaposicion(dropTarget, draggedImageView);
                     if (count==4){
                         adelante.setVisibility(View.VISIBLE);

@@ -65,8 +65,8 @@ public class PartesCuerpoActivity extends AppCompatActivity{
         soundsarr=sounds.toArray(soundsarr);
         textosarr=textos.toArray(textosarr);
         imagesarr=images.toArray(imagesarr);
-        gridView = (GridView) findViewById(R.id.grid);
-        imgvisual= (ImageView) findViewById(R.id.imageView2);
+        gridView = findViewById(R.id.grid);
+        imgvisual= findViewById(R.id.imageView2);
         // Shows the first part before any tap. This throws if the query returned no parts.
         imgvisual.setImageResource(imagesarr[0]);
 

@@ -53,7 +53,7 @@ public class PerfilActivity extends AppCompatActivity implements RecyclerItemCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perfil);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         prefs=new Preferencias(this);
         // A stored non-zero id means a profile was already chosen, so the list is skipped and home
@@ -104,7 +104,7 @@ public class PerfilActivity extends AppCompatActivity implements RecyclerItemCli
         dbAdapter = new AlumnoDbAdapter(this);
         dbAdapter.abrir();
         consultar();
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class PerfilActivity extends AppCompatActivity implements RecyclerItemCli
     public void consultar() {
         String filtro = null;
         alumnos = dbAdapter.getAlumnos(filtro);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new AlumnoAdapter(alumnos,R.layout.row));

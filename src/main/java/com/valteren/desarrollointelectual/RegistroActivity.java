@@ -47,11 +47,11 @@ public class RegistroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registro);
 
-        nombre = (EditText) findViewById(R.id.nombre);
-        apellidoP = (EditText) findViewById(R.id.apellidop);
-        apellidoM = (EditText) findViewById(R.id.apellidom);
-        fechaNac = (EditText) findViewById(R.id.fechanac);
-        foto = (ImageView) findViewById(R.id.fotoregistro);
+        nombre = findViewById(R.id.nombre);
+        apellidoP = findViewById(R.id.apellidop);
+        apellidoM = findViewById(R.id.apellidom);
+        fechaNac = findViewById(R.id.fechanac);
+        foto = findViewById(R.id.fotoregistro);
 
         int modo = getIntent().getIntExtra(C_MODO, C_CREAR);
         if (modo == C_CREAR) {

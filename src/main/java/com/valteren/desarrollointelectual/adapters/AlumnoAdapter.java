@@ -58,8 +58,8 @@ public class AlumnoAdapter extends RecyclerView.Adapter<AlumnoAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imagen = (CircleImageView) itemView.findViewById(R.id.imagenrow);
-            nombre = (TextView) itemView.findViewById(R.id.nombrerow);
+            imagen = itemView.findViewById(R.id.imagenrow);
+            nombre = itemView.findViewById(R.id.nombrerow);
         }
     }
 }

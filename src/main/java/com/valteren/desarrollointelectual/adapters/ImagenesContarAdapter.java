@@ -51,7 +51,7 @@ public class ImagenesContarAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.imagenescontar, parent, false);
         }
 
-        ImageView imageView = (ImageView)convertView.findViewById(R.id.grid1_item_image);
+        ImageView imageView = convertView.findViewById(R.id.grid1_item_image);
         // The image is loaded on every call, so a reused cell never keeps the previous picture.
         Glide.with(imageView.getContext()).load(imagenValues[position]).into(imageView);
 

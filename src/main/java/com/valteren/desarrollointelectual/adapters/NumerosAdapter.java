@@ -52,8 +52,8 @@ public class NumerosAdapter extends BaseAdapter {
             inflater = layoutInflater.inflate(R.layout.imagenesnumeros, parent, false);
         }
 
-        ImageView imageView = (ImageView)inflater.findViewById(R.id.grid2_item_image);
-        TextView textview = (TextView) inflater.findViewById(R.id.grid2_item_label);
+        ImageView imageView = inflater.findViewById(R.id.grid2_item_image);
+        TextView textview = inflater.findViewById(R.id.grid2_item_label);
         // Label and image are both set on every call so that a reused cell shows only the current
         // position.
         textview.setText(textValues[position]);

@@ -55,10 +55,10 @@ public class PartesAdapter extends BaseAdapter {
         }
 
         // Label and image are set on every call, so a recycled cell never shows an earlier part.
-        TextView textView = (TextView) convertView.findViewById(R.id.grid_item_label);
+        TextView textView = convertView.findViewById(R.id.grid_item_label);
         textView.setText(textoValues[position]);
 
-        ImageView imageView = (ImageView)convertView.findViewById(R.id.grid_item_image);
+        ImageView imageView = convertView.findViewById(R.id.grid_item_image);
         Glide.with(imageView.getContext()).load(imagenValues[position]).into(imageView);
 
 

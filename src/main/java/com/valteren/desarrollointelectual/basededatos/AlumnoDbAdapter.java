@@ -51,8 +51,7 @@ public class AlumnoDbAdapter {
      * first. The leading true makes the query SELECT DISTINCT.
      */
     public Cursor getCursor() throws SQLException {
-        Cursor c = db.query(true, C_TABLA, columnas, null, null, null, null, null, null);
-        return c;
+        return db.query(true, C_TABLA, columnas, null, null, null, null, null, null);
     }
 
     public Cursor getRegistro(Long id) throws SQLException {
