@@ -74,7 +74,7 @@ public class OrdenarMoustrosColoresActivity extends AppCompatActivity {
 
     MediaPlayer mp;
 
-    private TextView txtExcel;
+    private TextView txtExcelente;
     private TextView txttoca;
 
 
@@ -103,7 +103,7 @@ public class OrdenarMoustrosColoresActivity extends AppCompatActivity {
 
         moustrocolor = findViewById(R.id.imagenmoustro);
         txttoca = findViewById(R.id.textView6);
-        txtExcel = findViewById(R.id.txtexcelente);
+        txtExcelente = findViewById(R.id.txtexcelente);
 
         imagesview[0] = findViewById(R.id.imageView23);
         imagesview[1] = findViewById(R.id.imageView24);
@@ -191,14 +191,14 @@ public class OrdenarMoustrosColoresActivity extends AppCompatActivity {
                             // FLAG_ACTIVITY_CLEAR_TOP, which closes the activities above it in the
                             // task if it is already there.
                             if (count==4) {
-                                final Intent index = new Intent(v.getContext(), SelColoresActivity.class);
-                                index.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                final Intent selColores = new Intent(v.getContext(), SelColoresActivity.class);
+                                selColores.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 setalpha();
-                                txtExcel.setVisibility(View.VISIBLE);
+                                txtExcelente.setVisibility(View.VISIBLE);
                                 Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     public void run() {
-                                        startActivity(index);
+                                        startActivity(selColores);
                                         finish();
                                     }
                                 }, 5500);

@@ -47,7 +47,7 @@ public class PerfilActivity extends AppCompatActivity implements RecyclerItemCli
     /**
      * Reused for each deletion. Only its id is set before delete() runs.
      */
-    private Alumno paciente=new Alumno(this);
+    private Alumno alumnoEliminar=new Alumno(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class PerfilActivity extends AppCompatActivity implements RecyclerItemCli
      * through the OK or No button.
      */
     private void eliminar(Long id) {
-        paciente.setId(id);
+        alumnoEliminar.setId(id);
         AlertDialog.Builder dialogEliminar = new AlertDialog.Builder(this);
         dialogEliminar.setIcon(android.R.drawable.ic_dialog_alert);
         dialogEliminar.setTitle(getResources().getString(R.string.perfil_eliminar_titulo));
@@ -128,7 +128,7 @@ public class PerfilActivity extends AppCompatActivity implements RecyclerItemCli
         dialogEliminar.setPositiveButton(getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int boton) {
-                paciente.delete();
+                alumnoEliminar.delete();
                 Toast.makeText(PerfilActivity.this, R.string.perfil_eliminar_confirmacion, Toast.LENGTH_SHORT).show();
                 // Reloads the list so the removed profile disappears.
                 consultar();

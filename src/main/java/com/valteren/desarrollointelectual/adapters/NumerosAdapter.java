@@ -45,21 +45,21 @@ public class NumerosAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Holds the recycled cell when one is given, otherwise a newly inflated imagenesnumeros
         // layout.
-        View inflater = convertView;
+        View celda = convertView;
         if(convertView == null){
             final LayoutInflater layoutInflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            inflater = layoutInflater.inflate(R.layout.imagenesnumeros, parent, false);
+            celda = layoutInflater.inflate(R.layout.imagenesnumeros, parent, false);
         }
 
-        ImageView imageView = inflater.findViewById(R.id.grid2_item_image);
-        TextView textview = inflater.findViewById(R.id.grid2_item_label);
+        ImageView imageView = celda.findViewById(R.id.grid2_item_image);
+        TextView textview = celda.findViewById(R.id.grid2_item_label);
         // Label and image are both set on every call so that a reused cell shows only the current
         // position.
         textview.setText(textValues[position]);
         Glide.with(imageView.getContext()).load(imagenValues[position]).into(imageView);
 
 
-        return  inflater;
+        return  celda;
     }
 }

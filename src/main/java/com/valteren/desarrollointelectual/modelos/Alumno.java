@@ -95,8 +95,8 @@ public class Alumno {
      * Builds from the row getRegistro leaves current, then closes the cursor before returning.
      */
     public static Alumno find(Context context, Long idAlumno) {
-        AlumnoDbAdapter dbHelper = new AlumnoDbAdapter(context);
-        Cursor cAlumno = dbHelper.getRegistro(idAlumno);
+        AlumnoDbAdapter dbAdapter = new AlumnoDbAdapter(context);
+        Cursor cAlumno = dbAdapter.getRegistro(idAlumno);
         Alumno alumno = cursorToAlumno(context,cAlumno);
         cAlumno.close();
         return alumno;
@@ -136,13 +136,13 @@ public class Alumno {
     }
 
     public long save() {
-        AlumnoDbAdapter dbHelper = new AlumnoDbAdapter(this.getContext());
+        AlumnoDbAdapter dbAdapter = new AlumnoDbAdapter(this.getContext());
         // Updates only when an id is set and its row exists. Otherwise it inserts, including when
         // an id is set but has no row.
-        if (this.getId() != null && dbHelper.exists(this.getId())) {
-            dbHelper.update(this.toContentValues());
+        if (this.getId() != null && dbAdapter.exists(this.getId())) {
+            dbAdapter.update(this.toContentValues());
         } else {
-            Long idNuevoAlumno = dbHelper.insert(this.toContentValues());
+            Long idNuevoAlumno = dbAdapter.insert(this.toContentValues());
             // A result of -1 leaves the id unchanged, and a new student without one gives -1.
             if (idNuevoAlumno != -1) {
                 this.setId(idNuevoAlumno);
@@ -153,15 +153,15 @@ public class Alumno {
     }
 
     public long delete() {
-        AlumnoDbAdapter dbHelper = new AlumnoDbAdapter(this.getContext());
+        AlumnoDbAdapter dbAdapter = new AlumnoDbAdapter(this.getContext());
 
-        return dbHelper.delete(this.getId());
+        return dbAdapter.delete(this.getId());
 
     }
 
     public boolean existenAlumnos() {
-        AlumnoDbAdapter dbHelper = new AlumnoDbAdapter(this.getContext());
-        return dbHelper.existenRegistros();
+        AlumnoDbAdapter dbAdapter = new AlumnoDbAdapter(this.getContext());
+        return dbAdapter.existenRegistros();
 
     }
 
