@@ -48,7 +48,7 @@ public class FinNumerosActivity extends AppCompatActivity {
         // and star 2 is gray.
         for (i = 0; i < bien; i++)
             estrellas[i].setImageResource(R.drawable.gold_star);
-        for (; i<3 ; i++)
+        for (; i<estrellas.length ; i++)
             estrellas[i].setImageResource(R.drawable.gray_star);
     }
 

@@ -14,7 +14,7 @@ public class Preferencias {
     }
 
     private SharedPreferences getSettings() {
-        return mContext.getSharedPreferences(SHARED_PREFS_FILE, 0);
+        return mContext.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE);
     }
 
     /**
