@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Start of the app, the about popup and the home screen (jobs 1, 2 and 8).
+ * Start of the app, the about popup and the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {

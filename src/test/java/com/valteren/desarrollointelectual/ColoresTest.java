@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The colours game: the figures of a colour into the box (job 11) and its monsters (job 12).
+ * The colours game: the figures of a colour into the box and its monsters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColoresTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The body parts game: the parts of each figure (job 9) and placing them (job 10).
+ * The body parts game: the parts of each figure and placing them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CuerpoHumanoTest {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The numbers game (job 13): three questions, then one gold star per right answer.
+ * The numbers game: three questions, then one gold star per right answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NumerosTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The profile list: choosing a student (job 4) and deleting one (job 7).
+ * The profile list: choosing a student and deleting one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PerfilTest {

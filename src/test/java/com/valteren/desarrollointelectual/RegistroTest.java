@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 
 /**
- * The student's form: registering (job 3), seeing (job 5) and editing (job 6) a profile.
+ * The student's form: registering, seeing and editing a profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistroTest {

@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The values game (job 14): each value's button plays its own video.
+ * The values game: each value's button plays its own video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValoresTest {
